@@ -1,0 +1,28 @@
+package com.naver.glink.android.sdk.api;
+
+import com.ali.fixHelper;
+import com.android.volley.VolleyError;
+import com.naver.glink.android.sdk.api.listener.RequestLifecycle;
+
+/**
+ * Volley error listener that carries only the originating request and the caller's lifecycle
+ * listener, with no activity or retry count.
+ */
+class RequestErrorListener implements com.android.volley.Response.ErrorListener {
+
+    Request request;
+
+    RequestLifecycle listener;
+
+    static {
+        fixHelper.fixfunc(new int[]{7451, 7452});
+    }
+
+    RequestErrorListener(Request request, RequestLifecycle listener) {
+        this.request = request;
+        this.listener = listener;
+    }
+
+    @Override
+    public native void onErrorResponse(VolleyError error);
+}

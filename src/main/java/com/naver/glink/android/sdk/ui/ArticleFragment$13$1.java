@@ -1,0 +1,27 @@
+package com.naver.glink.android.sdk.ui;
+
+import android.content.DialogInterface;
+
+import com.ali.fixHelper;
+
+class ArticleFragment$13$1
+  extends DialogHelper.DialogListener
+{
+  ArticleFragment$13 callback;
+  
+  static
+  {
+    fixHelper.fixfunc(new int[] { 4327, 4328 });
+  }
+  
+  /**
+   * Holds the write callback rather than the fragment; it has no fragment field of its own.
+   */
+  ArticleFragment$13$1(ArticleFragment$13 callback)
+  {
+    this.callback = callback;
+  }
+  
+  @Override
+  public native void onClick(DialogInterface dialog, int which);
+}

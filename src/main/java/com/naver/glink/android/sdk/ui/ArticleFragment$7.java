@@ -1,0 +1,27 @@
+package com.naver.glink.android.sdk.ui;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener tied to one fragment; it keeps no state beyond that reference.
+ */
+class ArticleFragment$7
+  implements View.OnClickListener
+{
+  ArticleFragment fragment;
+  
+  static
+  {
+    fixHelper.fixfunc(new int[] { 4865, 4866 });
+  }
+  
+  ArticleFragment$7(ArticleFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public native void onClick(View view);
+}
