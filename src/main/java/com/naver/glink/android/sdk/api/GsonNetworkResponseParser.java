@@ -4,8 +4,11 @@ import com.ali.fixHelper;
 import com.android.volley.NetworkResponse;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
+import com.navercorp.volleyextensions.volleyer.http.ContentType;
 import com.navercorp.volleyextensions.volleyer.http.ContentTypes;
 import com.navercorp.volleyextensions.volleyer.response.parser.TypedNetworkResponseParser;
+
+import java.io.UnsupportedEncodingException;
 
 /**
  * Parses a Volley response body with Gson into the requested class.
@@ -36,7 +39,16 @@ public class GsonNetworkResponseParser implements TypedNetworkResponseParser {
     }
 
     @Override
-    public native ContentTypes getContentTypes();
+    public ContentTypes getContentTypes() {
+        return new ContentTypes(ContentType.createContentType("application/json"));
+    }
 
-    protected final native String getBodyString(final NetworkResponse response);
+    /** The body in the charset its headers name, UTF-8 when they name none. */
+    protected final String getBodyString(final NetworkResponse response) {
+        try {
+            return new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            return new String(response.data);
+        }
+    }
 }

@@ -2,14 +2,24 @@ package com.naver.glink.android.sdk.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.ali.fixHelper;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.naver.glink.android.sdk.api.listener.RequestLifecycle;
+import com.naver.glink.android.sdk.b;
 import com.navercorp.volleyextensions.volleyer.multipart.AbstractPart;
+import com.nhn.android.naverlogin.OAuthLogin;
 import com.nhn.android.naverlogin.OAuthLoginHandler;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,6 +39,8 @@ public class Request<T extends Response> {
     private static final String API_VERSION = "v1";
 
     private static final int DEFAULT_MAX_RETRY_COUNT = 1;
+
+    private static final String BOUNDARY = "glinkPartBoundary";
 
     /**
      * Defaults to true. Some callers, such as glinkUsersRequest, turn it off.
@@ -96,15 +108,41 @@ public class Request<T extends Response> {
         this.retryLoginError = retryLoginError;
     }
 
-    public native Map<String, String> getHeaders(Context context);
+    /** The user agent, with getExtraUserAgent, and the access token when signed in. */
+    public Map<String, String> getHeaders(Context context) {
+        final Map<String, String> headers = new HashMap<String, String>();
+        headers.put("User-Agent", System.getProperty("http.agent", "") + getExtraUserAgent());
+        final String accessToken = OAuthLogin.getInstance().getAccessToken(context);
+        if (accessToken != null) {
+            headers.put("Authorization", "Bearer " + accessToken);
+        }
+        return headers;
+    }
 
-    public native String getUrl(Context context);
+    public String getUrl(Context context) {
+        return host + "/" + API_VERSION + path + "?" + getQueryString();
+    }
 
-    public native String getUrl(Context context, int version);
+    /** The same URL on another version of the API. */
+    public String getUrl(Context context, int version) {
+        return host + "/v" + version + path + "?" + getQueryString();
+    }
 
-    public native String getQueryString();
+    public String getQueryString() {
+        return getQueryString(parameters);
+    }
 
-    private native String getQueryString(Map<String, String> params);
+    /** The parameters URL-encoded; "" for none. */
+    private String getQueryString(Map<String, String> params) {
+        final Uri.Builder builder = new Uri.Builder();
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                builder.appendQueryParameter(param.getKey(), param.getValue());
+            }
+        }
+        final String query = builder.build().getEncodedQuery();
+        return query != null ? query : "";
+    }
 
     /**
      * Does nothing when no request has been started.
@@ -120,15 +158,96 @@ public class Request<T extends Response> {
         return pendingRequest.volleyRequest.isCanceled();
     }
 
-    public native void execute(Activity activity, RequestLifecycle<T> listener);
+    public void execute(Activity activity, RequestLifecycle<T> listener) {
+        execute(activity, 0, listener);
+    }
 
-    public native void execute(Activity activity, int retryCount, RequestLifecycle<T> listener);
+    /**
+     * Queues the request; the listener hears of it on the main thread. An answer that carries an
+     * error fails with a GlinkError; a login error may sign in and run the request once more.
+     */
+    public void execute(final Activity activity, int retryCount, RequestLifecycle<T> listener) {
+        final RequestContext<T> context = new RequestContext<T>(this, activity, listener, retryCount);
+        final RequestResponseListener responseListener = new RequestResponseListener(this, retryCount, activity, listener);
+        final Context appContext = activity != null ? activity : b.c().context;
+        context.volleyRequest = new com.android.volley.Request<T>(method, getUrl(appContext),
+                new RequestErrorListener(this, listener)) {
 
-    private native boolean canRetryError(Context context, GlinkError error);
+            @Override
+            protected com.android.volley.Response<T> parseNetworkResponse(NetworkResponse response) {
+                final com.android.volley.Response<T> parsed = new GsonNetworkResponseParser()
+                        .parseNetworkResponse(response, responseClass);
+                if (parsed.result != null && parsed.result.errorCode != null) {
+                    return com.android.volley.Response.error(new GlinkError(parsed.result));
+                }
+                return parsed;
+            }
 
-    private native void executeRetry(Context context, GlinkError error);
+            @Override
+            protected void deliverResponse(T response) {
+                responseListener.onResponse(response);
+            }
 
-    private native void handleLoginError(Activity activity);
+            @Override
+            public void deliverError(VolleyError error) {
+                if (error instanceof GlinkError && canRetryError(activity, (GlinkError) error)) {
+                    executeRetry(activity, (GlinkError) error);
+                } else {
+                    super.deliverError(error);
+                }
+            }
+
+            @Override
+            public Map<String, String> getHeaders() {
+                return Request.this.getHeaders(appContext);
+            }
+
+            @Override
+            public String getBodyContentType() {
+                return parts != null ? "multipart/form-data; boundary=" + BOUNDARY : super.getBodyContentType();
+            }
+
+            @Override
+            public byte[] getBody() {
+                if (parts == null) {
+                    return null;
+                }
+                final ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try {
+                    for (AbstractPart part : parts) {
+                        part.write(body, BOUNDARY);
+                    }
+                    body.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                return body.toByteArray();
+            }
+        };
+        context.volleyRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 0, 1f));
+        context.volleyRequest.setShouldCache(false);
+        pendingRequest = context;
+        getRequestQueue(appContext).add(context.volleyRequest);
+    }
+
+    /**
+     * A login error is retried, by signing in, on a request that allows it, from a live screen,
+     * while it has retries left.
+     */
+    private boolean canRetryError(Context context, GlinkError error) {
+        return retryLoginError && error.isLoginError() && context != null
+                && pendingRequest.retryCount < DEFAULT_MAX_RETRY_COUNT;
+    }
+
+    private void executeRetry(Context context, GlinkError error) {
+        pendingRequest.error = error;
+        handleLoginError((Activity) context);
+    }
+
+    /** Starts sign-in; RetryLoginHandler runs the request again once it succeeds. */
+    private void handleLoginError(Activity activity) {
+        OAuthLogin.getInstance().startOauthLoginActivity(activity, new RetryLoginHandler<T>(pendingRequest));
+    }
 
     /**
      * Login callback that holds the request context to retry once login finishes.
@@ -145,8 +264,15 @@ public class Request<T extends Response> {
             this.retryContext = retryContext;
         }
 
+        /** On a failed sign-in the login error is reported. */
         @Override
-        public native void run(boolean success);
+        public void run(boolean success) {
+            if (success) {
+                retryContext.retry();
+            } else {
+                new RequestErrorListener(retryContext.request, retryContext.listener).onErrorResponse(retryContext.error);
+            }
+        }
     }
 
     private RequestQueue getRequestQueue(final Context context) {
@@ -183,7 +309,12 @@ public class Request<T extends Response> {
             return sharedInstance;
         }
 
-        public native RequestQueue getRequestQueue();
+        public RequestQueue getRequestQueue() {
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+            return requestQueue;
+        }
     }
 
     /**
@@ -201,6 +332,9 @@ public class Request<T extends Response> {
         RequestLifecycle<T> listener;
 
         com.android.volley.Request<T> volleyRequest;
+
+        /** The login error that started sign-in. */
+        GlinkError error;
 
         static {
             fixHelper.fixfunc(new int[]{6630, 6631, 6632});
@@ -221,6 +355,9 @@ public class Request<T extends Response> {
             volleyRequest.cancel();
         }
 
-        native void retry();
+        /** Runs the same request once more, counted as a retry. */
+        void retry() {
+            request.execute(weakActivity.get(), retryCount + 1, listener);
+        }
     }
 }

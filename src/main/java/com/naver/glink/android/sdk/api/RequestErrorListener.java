@@ -23,6 +23,10 @@ class RequestErrorListener implements com.android.volley.Response.ErrorListener 
         this.listener = listener;
     }
 
+    /** A GlinkError hands on the answer that carried it. */
     @Override
-    public native void onErrorResponse(VolleyError error);
+    public void onErrorResponse(VolleyError error) {
+        listener.onFailure(error instanceof GlinkError ? ((GlinkError) error).response : null, error);
+        listener.onFinally(null, error);
+    }
 }

@@ -32,6 +32,9 @@ class RequestResponseListener implements com.android.volley.Response.Listener<Re
     }
 
     @Override
-    public native void onResponse(Response response);
+    public void onResponse(Response response) {
+        listener.onSuccess(response);
+        listener.onFinally(response, null);
+    }
 
 }

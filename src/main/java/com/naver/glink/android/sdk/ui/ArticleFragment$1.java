@@ -26,6 +26,18 @@ class ArticleFragment$1
     this.fragment = fragment;
   }
   
+  /** A drag more sideways than down keeps the pull to refresh from starting until the next touch. */
   @Override
-  public native boolean onTouch(View view, MotionEvent event);
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+      downX = event.getX();
+      downY = event.getY();
+      fragment.swipeRefreshLayout.setEnabled(true);
+    } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE
+        && Math.abs(event.getX() - downX) > Math.abs(event.getY() - downY)) {
+      fragment.swipeRefreshLayout.setEnabled(false);
+    }
+    return false;
+  }
 }

@@ -3,6 +3,7 @@ package com.naver.glink.android.sdk.ui;
 import android.content.DialogInterface;
 
 import com.ali.fixHelper;
+import com.naver.glink.android.sdk.api.Requests;
 
 /**
  * Dialog listener bound to one fragment; the user's answer arrives through a(dialog, which).
@@ -22,6 +23,14 @@ class ArticleFragment$10
     this.fragment = fragment;
   }
   
+  /** Item 0 modifies the article, item 1 deletes it. */
   @Override
-  public native void a(DialogInterface dialog, int which);
+  public void a(DialogInterface dialog, int which)
+  {
+    if (which == 0) {
+      fragment.modify();
+    } else {
+      Requests.deleteArticleRequest(fragment.articleId).execute(fragment.getActivity(), new ArticleFragment$2(fragment, true));
+    }
+  }
 }

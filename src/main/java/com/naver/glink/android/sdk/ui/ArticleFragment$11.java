@@ -1,6 +1,7 @@
 package com.naver.glink.android.sdk.ui;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.Uri;
 
 import com.ali.fixHelper;
@@ -25,6 +26,12 @@ class ArticleFragment$11
     this.uri = uri;
   }
   
+  /** OK opens the link in a browser. */
   @Override
-  public native void a(DialogInterface dialog, int which);
+  public void a(DialogInterface dialog, int which)
+  {
+    if (which == DialogInterface.BUTTON_POSITIVE) {
+      fragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+  }
 }

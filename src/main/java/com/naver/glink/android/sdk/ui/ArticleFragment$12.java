@@ -27,12 +27,25 @@ class ArticleFragment$12
   }
   
   @Override
-  public native void onFailure(Response response, VolleyError error);
+  public void onFailure(Response response, VolleyError error)
+  {
+    a((Responses.ArticleLikesResponse) response, error);
+  }
   
-  public native void a(Responses.ArticleLikesResponse response, VolleyError error);
+  public void a(Responses.ArticleLikesResponse response, VolleyError error)
+  {
+    super.onFailure(response, error);
+  }
   
-  public native void a(Responses.ArticleLikesResponse response);
+  /** Shows the new count of likes. */
+  public void a(Responses.ArticleLikesResponse response)
+  {
+    fragment.likeCount.setText(String.valueOf(response.likeCount));
+  }
   
   @Override
-  public native void onSuccess(Response response);
+  public void onSuccess(Response response)
+  {
+    a((Responses.ArticleLikesResponse) response);
+  }
 }

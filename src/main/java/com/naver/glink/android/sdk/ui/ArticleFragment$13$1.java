@@ -3,6 +3,7 @@ package com.naver.glink.android.sdk.ui;
 import android.content.DialogInterface;
 
 import com.ali.fixHelper;
+import com.naver.glink.android.sdk.ui.write.ArticleWriter;
 
 class ArticleFragment$13$1
   extends DialogHelper.DialogListener
@@ -22,6 +23,10 @@ class ArticleFragment$13$1
     this.callback = callback;
   }
   
+  /** Retry: loads the write form again. */
   @Override
-  public native void onClick(DialogInterface dialog, int which);
+  public void onClick(DialogInterface dialog, int which)
+  {
+    ArticleWriter.a(callback.fragment.getActivity(), callback.fragment.articleId, callback);
+  }
 }

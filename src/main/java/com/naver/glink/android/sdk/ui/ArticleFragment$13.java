@@ -3,7 +3,9 @@ package com.naver.glink.android.sdk.ui;
 import com.ali.fixHelper;
 import com.android.volley.VolleyError;
 import com.naver.glink.android.sdk.api.Responses;
+import com.naver.glink.android.sdk.api.listener.RequestListener;
 import com.naver.glink.android.sdk.ui.write.ArticleWriter;
+import com.naver.glink.android.sdk.ui.write.WritingArticle;
 
 /**
  * Writer callback for one fragment; the write result and any VolleyError are passed to a(...) in
@@ -24,6 +26,18 @@ class ArticleFragment$13
     this.fragment = fragment;
   }
   
+  /** Opens the writer over the article with the write form; an error offers to load it again. */
   @Override
-  public native void a(Responses.WriteArticleResponse response, VolleyError error);
+  public void a(Responses.WriteArticleResponse response, VolleyError error)
+  {
+    if (error != null) {
+      DialogHelper.b(fragment.getActivity(), RequestListener.message(error), new ArticleFragment$13$1(this));
+      return;
+    }
+    WritingArticle article = WritingArticle.newBuilder().a();
+    article.a(response);
+    fragment.getFragmentManager().beginTransaction()
+        .add(fragment.getId(), ArticleWriter.a(fragment.articleId, response.menuId, article))
+        .addToBackStack(null).commit();
+  }
 }

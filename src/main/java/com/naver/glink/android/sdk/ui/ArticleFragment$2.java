@@ -26,13 +26,26 @@ class ArticleFragment$2
     this.fragment = fragment;
   }
   
-  public native void a(Responses.SuccessResponse response, VolleyError error);
+  public void a(Responses.SuccessResponse response, VolleyError error)
+  {
+    super.onFailure(response, error);
+  }
   
-  public native void a(Responses.SuccessResponse response);
+  /** The article is deleted: closes its screen. */
+  public void a(Responses.SuccessResponse response)
+  {
+    fragment.getFragmentManager().popBackStack();
+  }
   
   @Override
-  public native void onFailure(Response response, VolleyError error);
+  public void onFailure(Response response, VolleyError error)
+  {
+    a((Responses.SuccessResponse) response, error);
+  }
   
   @Override
-  public native void onSuccess(Response response);
+  public void onSuccess(Response response)
+  {
+    a((Responses.SuccessResponse) response);
+  }
 }

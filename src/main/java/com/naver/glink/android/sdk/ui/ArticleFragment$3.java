@@ -1,9 +1,12 @@
 package com.naver.glink.android.sdk.ui;
 
+import android.widget.TextView;
+
 import com.ali.fixHelper;
 import com.naver.glink.android.sdk.api.Response;
 import com.naver.glink.android.sdk.api.Responses;
 import com.naver.glink.android.sdk.api.listener.RequestListener;
+import com.naver.glink.android.sdk.model.Comment;
 
 class ArticleFragment$3
   extends RequestListener
@@ -24,8 +27,21 @@ class ArticleFragment$3
     this.fragment = fragment;
   }
   
-  public native void a(Responses.CommentsResponse response);
+  /** Lists the comments under the article; a long press on one deletes it. */
+  public void a(Responses.CommentsResponse response)
+  {
+    fragment.comments.removeAllViews();
+    for (Comment comment : response.comments) {
+      TextView view = new TextView(fragment.getActivity());
+      view.setText(comment.getContent());
+      view.setOnLongClickListener(new ArticleFragment$5(fragment, comment));
+      fragment.comments.addView(view);
+    }
+  }
   
   @Override
-  public native void onSuccess(Response response);
+  public void onSuccess(Response response)
+  {
+    a((Responses.CommentsResponse) response);
+  }
 }

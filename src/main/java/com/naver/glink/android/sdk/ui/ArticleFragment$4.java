@@ -25,8 +25,15 @@ class ArticleFragment$4
     this.fragment = fragment;
   }
   
-  public native void a(Responses.CommentDeleteResponse response);
+  /** The comment is deleted: lists the comments again. */
+  public void a(Responses.CommentDeleteResponse response)
+  {
+    fragment.loadComments();
+  }
   
   @Override
-  public native void onSuccess(Response response);
+  public void onSuccess(Response response)
+  {
+    a((Responses.CommentDeleteResponse) response);
+  }
 }

@@ -23,5 +23,9 @@ class ArticleFragment$6
   }
   
   @Override
-  public native void onRefresh();
+  public void onRefresh()
+  {
+    fragment.load();
+    fragment.swipeRefreshLayout.setRefreshing(false);
+  }
 }

@@ -3,6 +3,7 @@ package com.naver.glink.android.sdk.ui;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.naver.glink.android.sdk.api.Requests;
 
 /**
  * Click listener tied to one fragment; it keeps no state beyond that reference.
@@ -22,6 +23,10 @@ class ArticleFragment$7
     this.fragment = fragment;
   }
   
+  /** Likes the article. */
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    Requests.articleLikesRequest(fragment.articleId).execute(fragment.getActivity(), new ArticleFragment$12(fragment, true));
+  }
 }

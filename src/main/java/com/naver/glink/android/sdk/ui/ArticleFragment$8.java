@@ -3,6 +3,7 @@ package com.naver.glink.android.sdk.ui;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.naver.glink.android.sdk.R;
 
 /**
  * Second click listener for the same fragment, also stateless apart from the reference.
@@ -22,6 +23,11 @@ class ArticleFragment$8
     this.fragment = fragment;
   }
   
+  /** Offers to modify or delete the article. */
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    DialogHelper.a(fragment.getActivity(), new String[] { fragment.getString(R.string.glink_modify),
+        fragment.getString(R.string.glink_delete) }, new ArticleFragment$10(fragment));
+  }
 }

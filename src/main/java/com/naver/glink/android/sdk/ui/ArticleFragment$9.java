@@ -25,6 +25,14 @@ class ArticleFragment$9
     this.fragmentManager = fragmentManager;
   }
   
+  /** A smaller back stack while the screen is added means what covered it is gone: reloads. */
   @Override
-  public native void onBackStackChanged();
+  public void onBackStackChanged()
+  {
+    int count = fragmentManager.getBackStackEntryCount();
+    if (count < fragment.backStackCount && fragment.isAdded()) {
+      fragment.load();
+    }
+    fragment.backStackCount = count;
+  }
 }

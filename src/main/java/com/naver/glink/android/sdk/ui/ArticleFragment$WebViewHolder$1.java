@@ -24,5 +24,10 @@ class ArticleFragment$WebViewHolder$1
    * is final.
    */
   @Override
-  public native void onFindResultReceived(int activeMatchOrdinal, int numberOfMatches, boolean isDoneCounting);
+  public void onFindResultReceived(int activeMatchOrdinal, int numberOfMatches, boolean isDoneCounting)
+  {
+    if (isDoneCounting) {
+      holder.findCount.setText(String.valueOf(numberOfMatches));
+    }
+  }
 }

@@ -3,6 +3,7 @@ package com.naver.glink.android.sdk.ui;
 import android.content.DialogInterface;
 
 import com.ali.fixHelper;
+import com.naver.glink.android.sdk.api.CafeResponseLoader;
 
 class TabsFragment$1
   extends DialogHelper.DialogListener
@@ -23,9 +24,17 @@ class TabsFragment$1
    * Overrides both b(dialog) and onClick, unlike the other dialog listeners, which override one
    * method.
    */
+  /** Cancelled: closes the screen. */
   @Override
-  public native void b(DialogInterface dialog);
+  public void b(DialogInterface dialog)
+  {
+    fragment.getActivity().finish();
+  }
   
+  /** Retry: loads the cafe again. */
   @Override
-  public native void onClick(DialogInterface dialog, int which);
+  public void onClick(DialogInterface dialog, int which)
+  {
+    CafeResponseLoader.load(fragment.getActivity());
+  }
 }

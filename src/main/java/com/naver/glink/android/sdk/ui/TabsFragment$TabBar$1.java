@@ -25,5 +25,8 @@ class TabsFragment$TabBar$1
   }
   
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    tabBar.a(tab);
+  }
 }

@@ -19,13 +19,31 @@ final class WritingArticle$1
   
   WritingArticle$1() {}
   
-  public native WritingArticle a(Parcel source);
+  public WritingArticle a(Parcel source)
+  {
+    WritingArticle article = new WritingArticle.WritingArticleBuilder(source.readInt(), source.readInt(),
+        source.readInt()).a();
+    article.a(source.readString());
+    for (Object content : source.readArrayList(WritingArticle.class.getClassLoader())) {
+      article.a((WritingArticle.Content) content);
+    }
+    return article;
+  }
   
-  public native WritingArticle[] a(int size);
+  public WritingArticle[] a(int size)
+  {
+    return new WritingArticle[size];
+  }
   
   @Override
-  public native Object createFromParcel(Parcel source);
+  public Object createFromParcel(Parcel source)
+  {
+    return a(source);
+  }
   
   @Override
-  public native Object[] newArray(int size);
+  public Object[] newArray(int size)
+  {
+    return a(size);
+  }
 }

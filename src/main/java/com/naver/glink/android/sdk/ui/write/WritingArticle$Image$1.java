@@ -1,9 +1,12 @@
 package com.naver.glink.android.sdk.ui.write;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ali.fixHelper;
+import com.naver.glink.android.sdk.api.Response;
+import com.naver.glink.android.sdk.api.Responses;
 
 /**
  * Raw Creator for Image: the typed a(...) methods give Image and Image[], while the interface
@@ -19,13 +22,28 @@ final class WritingArticle$Image$1
   
   WritingArticle$Image$1() {}
   
-  public native WritingArticle.Image a(Parcel source);
+  public WritingArticle.Image a(Parcel source)
+  {
+    WritingArticle.Image image = new WritingArticle.Image((Responses.Property.ResolvedArticle) source.readSerializable());
+    image.a((Response) source.readSerializable());
+    image.uri = source.readParcelable(Uri.class.getClassLoader());
+    return image;
+  }
   
-  public native WritingArticle.Image[] a(int size);
+  public WritingArticle.Image[] a(int size)
+  {
+    return new WritingArticle.Image[size];
+  }
   
   @Override
-  public native Object createFromParcel(Parcel source);
+  public Object createFromParcel(Parcel source)
+  {
+    return a(source);
+  }
   
   @Override
-  public native Object[] newArray(int size);
+  public Object[] newArray(int size)
+  {
+    return a(size);
+  }
 }

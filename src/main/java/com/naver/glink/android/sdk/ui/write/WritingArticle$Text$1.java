@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ali.fixHelper;
+import com.naver.glink.android.sdk.api.Responses;
 
 /**
  * Raw Creator for Text: the typed a(...) methods give Text and Text[], while the interface
@@ -19,13 +20,27 @@ final class WritingArticle$Text$1
   
   WritingArticle$Text$1() {}
   
-  public native WritingArticle.Text a(Parcel source);
+  public WritingArticle.Text a(Parcel source)
+  {
+    WritingArticle.Text text = new WritingArticle.Text((Responses.Property.ResolvedArticle) source.readSerializable());
+    text.a(source.readString());
+    return text;
+  }
   
-  public native WritingArticle.Text[] a(int size);
+  public WritingArticle.Text[] a(int size)
+  {
+    return new WritingArticle.Text[size];
+  }
   
   @Override
-  public native Object createFromParcel(Parcel source);
+  public Object createFromParcel(Parcel source)
+  {
+    return a(source);
+  }
   
   @Override
-  public native Object[] newArray(int size);
+  public Object[] newArray(int size)
+  {
+    return a(size);
+  }
 }

@@ -1,9 +1,12 @@
 package com.naver.glink.android.sdk.ui.write;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ali.fixHelper;
+import com.naver.glink.android.sdk.api.Response;
+import com.naver.glink.android.sdk.api.Responses;
 
 /**
  * Raw Creator for Video: the typed a(...) methods give Video and Video[], while the interface
@@ -19,13 +22,28 @@ final class WritingArticle$Video$1
   
   WritingArticle$Video$1() {}
   
-  public native WritingArticle.Video a(Parcel source);
+  public WritingArticle.Video a(Parcel source)
+  {
+    WritingArticle.Video video = new WritingArticle.Video((Responses.Property.ResolvedArticle) source.readSerializable());
+    video.a((Response) source.readSerializable());
+    video.uri = source.readParcelable(Uri.class.getClassLoader());
+    return video;
+  }
   
-  public native WritingArticle.Video[] a(int size);
+  public WritingArticle.Video[] a(int size)
+  {
+    return new WritingArticle.Video[size];
+  }
   
   @Override
-  public native Object createFromParcel(Parcel source);
+  public Object createFromParcel(Parcel source)
+  {
+    return a(source);
+  }
   
   @Override
-  public native Object[] newArray(int size);
+  public Object[] newArray(int size)
+  {
+    return a(size);
+  }
 }

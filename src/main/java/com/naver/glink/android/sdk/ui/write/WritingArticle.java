@@ -3,12 +3,18 @@ package com.naver.glink.android.sdk.ui.write;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.google.gson.Gson;
 import com.naver.glink.android.sdk.api.Response;
 import com.naver.glink.android.sdk.api.Responses;
 import com.naver.glink.android.sdk.model.BaseModel;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,7 +36,7 @@ public class WritingArticle
    * change both together.
    */
   public static final int VISIBILITY_DEFAULT = 4;
-  private List<Content> contents;
+  private List<Content> contents = new ArrayList<Content>();
   private int position;
   private int status;
   private String title;
@@ -65,59 +71,203 @@ public class WritingArticle
     return new WritingArticleBuilder(status, position, 4);
   }
   
-  /**
-   * Behaviour methods here are native: Java only declares them, so a rename or signature change
-   * must be matched on the native side.
-   */
-  public native void a(Content content);
+  /** Adds a block at the end. */
+  public void a(Content content)
+  {
+    contents.add(content);
+  }
   
-  public native void a(Responses.WriteArticleResponse response);
-  
-  @Override
-  public native int describeContents();
-  
-  public native List<Attachment> c(int type);
-  
-  public native int n();
-  
-  public native List<Content> e();
-  
-  public native List<Image> m();
-  
-  public native String o();
-  
-  public native List<Attachment> k();
-  
-  public native int c();
-  
-  public native int b();
-  
-  public native String h();
-  
-  public native String d();
-  
-  public native List<Attachment> l();
-  
-  public native int f();
-  
-  native String j();
-  
-  public native void a(Content target, Content content);
-  
-  public native boolean g();
-  
-  public native boolean i();
-  
-  public native void b(Content content);
-  
-  public native void a(int value);
-  
-  public native void a(String title);
-  
-  public native void b(int value);
+  /** Fills the draft from a write form: its subject and content blocks. */
+  public void a(Responses.WriteArticleResponse response)
+  {
+    title = response.subject;
+    contents.clear();
+    if (response.contents == null) {
+      return;
+    }
+    for (Responses.Property.ResolvedArticle block : response.contents) {
+      if ("image".equals(block.type)) {
+        contents.add(new Image(block));
+      } else if ("video".equals(block.type)) {
+        contents.add(new Video(block));
+      } else {
+        Text text = new Text(block);
+        text.text = block.text;
+        contents.add(text);
+      }
+    }
+  }
   
   @Override
-  public native void writeToParcel(Parcel dest, int flags);
+  public int describeContents()
+  {
+    return 0;
+  }
+  
+  /** The attachments of one media type: MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE or MEDIA_TYPE_VIDEO. */
+  public List<Attachment> c(int type)
+  {
+    List<Attachment> attachments = new ArrayList<Attachment>();
+    for (Attachment attachment : k()) {
+      if ((attachment instanceof Image ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+          : MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) == type) {
+        attachments.add(attachment);
+      }
+    }
+    return attachments;
+  }
+  
+  /** The status. */
+  public int n()
+  {
+    return status;
+  }
+  
+  public List<Content> e()
+  {
+    return contents;
+  }
+  
+  /** The image blocks. */
+  public List<Image> m()
+  {
+    List<Image> images = new ArrayList<Image>();
+    for (Content content : contents) {
+      if (content instanceof Image) {
+        images.add((Image) content);
+      }
+    }
+    return images;
+  }
+  
+  /** The title. */
+  public String o()
+  {
+    return title;
+  }
+  
+  /** The image and video blocks. */
+  public List<Attachment> k()
+  {
+    List<Attachment> attachments = new ArrayList<Attachment>();
+    for (Content content : contents) {
+      if (content instanceof Attachment) {
+        attachments.add((Attachment) content);
+      }
+    }
+    return attachments;
+  }
+  
+  /** The position. */
+  public int c()
+  {
+    return position;
+  }
+  
+  /** The number of blocks. */
+  public int b()
+  {
+    return contents.size();
+  }
+  
+  /** The text blocks' text, a line each. */
+  public String h()
+  {
+    List<String> texts = new ArrayList<String>();
+    for (Content content : contents) {
+      if (content instanceof Text) {
+        texts.add(((Text) content).text);
+      }
+    }
+    return TextUtils.join("\n", texts);
+  }
+  
+  /** The first image's Uri, as a cover; null without one. */
+  public String d()
+  {
+    List<Image> images = m();
+    return images.isEmpty() ? null : String.valueOf(images.get(0).uri);
+  }
+  
+  /** The attachments not uploaded yet. */
+  public List<Attachment> l()
+  {
+    List<Attachment> attachments = new ArrayList<Attachment>();
+    for (Attachment attachment : k()) {
+      if (!attachment.a()) {
+        attachments.add(attachment);
+      }
+    }
+    return attachments;
+  }
+  
+  /** The visibility. */
+  public int f()
+  {
+    return visibility;
+  }
+  
+  /** The blocks as JSON for saving: an array of each block's b() map. */
+  String j()
+  {
+    List<Map<String, String>> blocks = new ArrayList<Map<String, String>>();
+    for (Content content : contents) {
+      blocks.add(content.b());
+    }
+    return new Gson().toJson(blocks);
+  }
+  
+  /** Inserts content after target; at the end when target is not in the draft. */
+  public void a(Content target, Content content)
+  {
+    int index = contents.indexOf(target);
+    contents.add(index < 0 ? contents.size() : index + 1, content);
+  }
+  
+  /** Whether the draft has neither a title nor any text or attachment. */
+  public boolean g()
+  {
+    return TextUtils.isEmpty(title) && TextUtils.isEmpty(h()) && k().isEmpty();
+  }
+  
+  /** Whether every attachment is uploaded. */
+  public boolean i()
+  {
+    return l().isEmpty();
+  }
+  
+  /** Removes a block. */
+  public void b(Content content)
+  {
+    contents.remove(content);
+  }
+  
+  /** Sets the status. */
+  public void a(int value)
+  {
+    status = value;
+  }
+  
+  public void a(String title)
+  {
+    this.title = title;
+  }
+  
+  /** Sets the position. */
+  public void b(int value)
+  {
+    position = value;
+  }
+  
+  @Override
+  public void writeToParcel(Parcel dest, int flags)
+  {
+    dest.writeInt(status);
+    dest.writeInt(position);
+    dest.writeInt(visibility);
+    dest.writeString(title);
+    dest.writeList(contents);
+  }
   
   /**
    * Content that can also carry a Response, set through a(Response). Image and Video extend it;
@@ -138,9 +288,25 @@ public class WritingArticle
       super(resolvedArticle);
     }
     
-    public native void a(Response response);
+    /** Keeps the upload's answer. */
+    public void a(Response response)
+    {
+      this.response = response;
+    }
     
-    native boolean a();
+    /** Whether it is uploaded, or came from a saved article. */
+    boolean a()
+    {
+      return response != null || resolvedArticle != null;
+    }
+    
+    static Map<String, String> map(String type, String url)
+    {
+      Map<String, String> map = new HashMap<String, String>();
+      map.put("type", type);
+      map.put("url", url);
+      return map;
+    }
   }
   
   /**
@@ -166,7 +332,7 @@ public class WritingArticle
     /**
      * Each subclass supplies its own string map; Image, Text and Video all override this.
      */
-    native Map<String, String> b();
+    abstract Map<String, String> b();
   }
   
   public static class Image
@@ -199,13 +365,25 @@ public class WritingArticle
     }
     
     @Override
-    public native int describeContents();
+    public int describeContents()
+    {
+      return 0;
+    }
+    
+    /** The uploaded image's URL. */
+    @Override
+    Map<String, String> b()
+    {
+      return map("image", response != null ? ((Responses.AttachImageResponse) response).url : resolvedArticle.url);
+    }
     
     @Override
-    native Map<String, String> b();
-    
-    @Override
-    public native void writeToParcel(Parcel dest, int flags);
+    public void writeToParcel(Parcel dest, int flags)
+    {
+      dest.writeSerializable(resolvedArticle);
+      dest.writeSerializable(response);
+      dest.writeParcelable(uri, flags);
+    }
   }
   
   public static class Text
@@ -238,17 +416,36 @@ public class WritingArticle
     }
     
     @Override
-    public native int describeContents();
+    public int describeContents()
+    {
+      return 0;
+    }
     
-    public native String a();
+    public String a()
+    {
+      return text;
+    }
     
-    public native void a(String text);
+    public void a(String text)
+    {
+      this.text = text;
+    }
     
     @Override
-    native Map<String, String> b();
+    Map<String, String> b()
+    {
+      Map<String, String> map = new HashMap<String, String>();
+      map.put("type", "text");
+      map.put("text", text);
+      return map;
+    }
     
     @Override
-    public native void writeToParcel(Parcel dest, int flags);
+    public void writeToParcel(Parcel dest, int flags)
+    {
+      dest.writeSerializable(resolvedArticle);
+      dest.writeString(text);
+    }
   }
   
   public static class Video
@@ -281,13 +478,25 @@ public class WritingArticle
     }
     
     @Override
-    public native int describeContents();
+    public int describeContents()
+    {
+      return 0;
+    }
+    
+    /** The uploaded video's URL. */
+    @Override
+    Map<String, String> b()
+    {
+      return map("video", response != null ? ((Responses.AttachMovieResponse) response).url : resolvedArticle.url);
+    }
     
     @Override
-    native Map<String, String> b();
-    
-    @Override
-    public native void writeToParcel(Parcel dest, int flags);
+    public void writeToParcel(Parcel dest, int flags)
+    {
+      dest.writeSerializable(resolvedArticle);
+      dest.writeSerializable(response);
+      dest.writeParcelable(uri, flags);
+    }
   }
   
   /**
@@ -296,7 +505,7 @@ public class WritingArticle
    */
   public static class WritingArticleBuilder
   {
-    private List<WritingArticle.Content> contents;
+    private List<WritingArticle.Content> contents = new ArrayList<WritingArticle.Content>();
     private int position;
     private int status;
     private String title;
@@ -321,18 +530,55 @@ public class WritingArticle
     /**
      * The String and Uri setters return the builder, so calls can be chained before a().
      */
-    public native WritingArticleBuilder a(String text);
+    /** Sets the title. */
+    public WritingArticleBuilder a(String text)
+    {
+      title = text;
+      return this;
+    }
     
-    public native WritingArticleBuilder a(Uri uri);
+    /** Adds an image. */
+    public WritingArticleBuilder a(Uri uri)
+    {
+      contents.add(new Image(uri));
+      return this;
+    }
     
-    public native WritingArticleBuilder b(String text);
+    /** Adds a text block. */
+    public WritingArticleBuilder b(String text)
+    {
+      contents.add(new Text(text));
+      return this;
+    }
     
-    public native WritingArticleBuilder b(Uri uri);
+    /** Adds a video. */
+    public WritingArticleBuilder b(Uri uri)
+    {
+      contents.add(new Video(uri));
+      return this;
+    }
     
-    public native WritingArticle a();
+    public WritingArticle a()
+    {
+      WritingArticle article = new WritingArticle();
+      article.title = title;
+      article.contents.addAll(contents);
+      article.status = status;
+      article.position = position;
+      article.visibility = visibility;
+      return article;
+    }
     
-    public native WritingArticleBuilder c(String text);
+    /** Adds the image at a file path. */
+    public WritingArticleBuilder c(String text)
+    {
+      return a(Uri.fromFile(new File(text)));
+    }
     
-    public native WritingArticleBuilder d(String text);
+    /** Adds the video at a file path. */
+    public WritingArticleBuilder d(String text)
+    {
+      return b(Uri.fromFile(new File(text)));
+    }
   }
 }
