@@ -27,6 +27,7 @@ public class ApiTest extends CafeTest {
         assertEquals(server.url() + "/api", all.host);
         assertFalse(all.getQueryString().contains("menuId"));
         assertTrue(Requests.articlesRequest(0, 1, 10).getQueryString().contains("menuId=0"));
+        assertFalse(Requests.memberArticleRequest("a", "-1", "page").getQueryString().contains("page"));
 
         final Comment comment = new Comment();
         comment.articleId = 3;
