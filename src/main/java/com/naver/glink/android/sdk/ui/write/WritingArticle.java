@@ -32,8 +32,7 @@ public class WritingArticle
    */
   public static Parcelable.Creator<WritingArticle> CREATOR;
   /**
-   * Default visibility. newBuilder(status, position) passes the literal 4, not this constant, so
-   * change both together.
+   * Default visibility, given by newBuilder(status, position).
    */
   public static final int VISIBILITY_DEFAULT = 4;
   private List<Content> contents = new ArrayList<Content>();
@@ -68,7 +67,7 @@ public class WritingArticle
    */
   public static WritingArticleBuilder newBuilder(int status, int position)
   {
-    return new WritingArticleBuilder(status, position, 4);
+    return new WritingArticleBuilder(status, position, VISIBILITY_DEFAULT);
   }
   
   /** Adds a block at the end. */
