@@ -55,6 +55,7 @@ public class ArticleFragmentTest extends CafeTest {
     @Before
     public void openArticle() {
         id = post(1, "Hello");
+        server.articles.get(id).comments.add(Map.of("id", 9, "articleId", id, "content", "Nice"));
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, ArticleFragment.a(id, "text"))
                 .addToBackStack(null).commit();
         activity.getFragmentManager().executePendingTransactions();
@@ -125,11 +126,7 @@ public class ArticleFragmentTest extends CafeTest {
 
     @Test
     public void listsCommentsAndDeletesOneOnALongPress() {
-        synchronized (server) {
-            server.articles.get(id).comments.add(Map.of("id", 9, "articleId", id, "content", "Nice"));
-        }
         final ViewGroup comments = (ViewGroup) activity.findViewById(R.id.glink_comments);
-        drag(0, 200);
         await(() -> comments.getChildCount() == 1);
         assertEquals("Nice", ((TextView) comments.getChildAt(0)).getText().toString());
         comments.getChildAt(0).performLongClick();
