@@ -34,8 +34,8 @@ class ArticleFragment$13
       DialogHelper.b(fragment.getActivity(), RequestListener.message(error), new ArticleFragment$13$1(this));
       return;
     }
-    WritingArticle article = WritingArticle.newBuilder().a();
-    article.a(response);
+    WritingArticle article = WritingArticle.newBuilder().build();
+    article.fill(response);
     fragment.getFragmentManager().beginTransaction()
         .add(fragment.getId(), ArticleWriter.a(fragment.articleId, response.menuId, article))
         .addToBackStack(null).commit();

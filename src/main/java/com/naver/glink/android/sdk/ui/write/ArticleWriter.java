@@ -74,12 +74,12 @@ public class ArticleWriter extends Fragment implements View.OnClickListener {
         article = getArguments().getParcelable("article");
         final View view = inflater.inflate(R.layout.glink_writer, container, false);
         title = (EditText) view.findViewById(R.id.glink_title);
-        title.setText(article.o());
+        title.setText(article.getTitle());
         contents = (LinearLayout) view.findViewById(R.id.glink_contents);
-        for (WritingArticle.Content content : article.e()) {
+        for (WritingArticle.Content content : article.getContents()) {
             final TextView block = content instanceof WritingArticle.Text ? new EditText(getActivity())
                     : new TextView(getActivity());
-            block.setText(content instanceof WritingArticle.Text ? ((WritingArticle.Text) content).a()
+            block.setText(content instanceof WritingArticle.Text ? ((WritingArticle.Text) content).getText()
                     : content.getClass().getSimpleName());
             block.setTag(content);
             contents.addView(block);
@@ -91,14 +91,14 @@ public class ArticleWriter extends Fragment implements View.OnClickListener {
     /** Save: takes the edited title and texts, uploads the attachments not uploaded yet, then saves. */
     @Override
     public void onClick(View view) {
-        article.a(title.getText().toString());
+        article.setTitle(title.getText().toString());
         for (int i = 0; i < contents.getChildCount(); i++) {
             if (contents.getChildAt(i).getTag() instanceof WritingArticle.Text) {
                 ((WritingArticle.Text) contents.getChildAt(i).getTag())
-                        .a(((TextView) contents.getChildAt(i)).getText().toString());
+                        .setText(((TextView) contents.getChildAt(i)).getText().toString());
             }
         }
-        upload(article.l());
+        upload(article.getPendingAttachments());
     }
 
     private static Uri uri(WritingArticle.Content content) {
@@ -122,7 +122,7 @@ public class ArticleWriter extends Fragment implements View.OnClickListener {
                 request.execute(getActivity(), new RequestListener<Response>(true) {
                     @Override
                     public void onSuccess(Response response) {
-                        attachment.a(response);
+                        attachment.setResponse(response);
                         upload(attachments);
                     }
                 });
@@ -132,8 +132,8 @@ public class ArticleWriter extends Fragment implements View.OnClickListener {
 
     private void save() {
         final Request<Responses.SaveArticleResponse> request = articleId == -1
-                ? Requests.saveNewArticleRequest(menuId, article.o(), article.j())
-                : Requests.saveArticleRequest(articleId, menuId, article.o(), article.j());
+                ? Requests.saveNewArticleRequest(menuId, article.getTitle(), article.toJson())
+                : Requests.saveArticleRequest(articleId, menuId, article.getTitle(), article.toJson());
         request.execute(getActivity(), new RequestListener<Responses.SaveArticleResponse>(true) {
             @Override
             public void onSuccess(Responses.SaveArticleResponse response) {

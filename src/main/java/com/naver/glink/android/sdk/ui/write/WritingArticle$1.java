@@ -22,10 +22,10 @@ final class WritingArticle$1
   public WritingArticle a(Parcel source)
   {
     WritingArticle article = new WritingArticle.WritingArticleBuilder(source.readInt(), source.readInt(),
-        source.readInt()).a();
-    article.a(source.readString());
+        source.readInt()).build();
+    article.setTitle(source.readString());
     for (Object content : source.readArrayList(WritingArticle.class.getClassLoader())) {
-      article.a((WritingArticle.Content) content);
+      article.addContent((WritingArticle.Content) content);
     }
     return article;
   }

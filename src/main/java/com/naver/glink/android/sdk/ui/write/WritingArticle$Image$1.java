@@ -25,7 +25,7 @@ final class WritingArticle$Image$1
   public WritingArticle.Image a(Parcel source)
   {
     WritingArticle.Image image = new WritingArticle.Image((Responses.Property.ResolvedArticle) source.readSerializable());
-    image.a((Response) source.readSerializable());
+    image.setResponse((Response) source.readSerializable());
     image.uri = source.readParcelable(Uri.class.getClassLoader());
     return image;
   }

@@ -23,7 +23,7 @@ final class WritingArticle$Text$1
   public WritingArticle.Text a(Parcel source)
   {
     WritingArticle.Text text = new WritingArticle.Text((Responses.Property.ResolvedArticle) source.readSerializable());
-    text.a(source.readString());
+    text.setText(source.readString());
     return text;
   }
   

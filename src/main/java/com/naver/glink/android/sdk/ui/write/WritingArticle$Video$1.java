@@ -25,7 +25,7 @@ final class WritingArticle$Video$1
   public WritingArticle.Video a(Parcel source)
   {
     WritingArticle.Video video = new WritingArticle.Video((Responses.Property.ResolvedArticle) source.readSerializable());
-    video.a((Response) source.readSerializable());
+    video.setResponse((Response) source.readSerializable());
     video.uri = source.readParcelable(Uri.class.getClassLoader());
     return video;
   }

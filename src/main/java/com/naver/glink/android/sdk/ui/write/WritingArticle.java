@@ -71,13 +71,13 @@ public class WritingArticle
   }
   
   /** Adds a block at the end. */
-  public void a(Content content)
+  public void addContent(Content content)
   {
     contents.add(content);
   }
   
   /** Fills the draft from a write form: its subject and content blocks. */
-  public void a(Responses.WriteArticleResponse response)
+  public void fill(Responses.WriteArticleResponse response)
   {
     title = response.subject;
     contents.clear();
@@ -104,10 +104,10 @@ public class WritingArticle
   }
   
   /** The attachments of one media type: MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE or MEDIA_TYPE_VIDEO. */
-  public List<Attachment> c(int type)
+  public List<Attachment> getAttachments(int type)
   {
     List<Attachment> attachments = new ArrayList<Attachment>();
-    for (Attachment attachment : k()) {
+    for (Attachment attachment : getAttachments()) {
       if ((attachment instanceof Image ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
           : MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) == type) {
         attachments.add(attachment);
@@ -116,19 +116,17 @@ public class WritingArticle
     return attachments;
   }
   
-  /** The status. */
-  public int n()
+  public int getStatus()
   {
     return status;
   }
   
-  public List<Content> e()
+  public List<Content> getContents()
   {
     return contents;
   }
   
-  /** The image blocks. */
-  public List<Image> m()
+  public List<Image> getImages()
   {
     List<Image> images = new ArrayList<Image>();
     for (Content content : contents) {
@@ -139,14 +137,13 @@ public class WritingArticle
     return images;
   }
   
-  /** The title. */
-  public String o()
+  public String getTitle()
   {
     return title;
   }
   
   /** The image and video blocks. */
-  public List<Attachment> k()
+  public List<Attachment> getAttachments()
   {
     List<Attachment> attachments = new ArrayList<Attachment>();
     for (Content content : contents) {
@@ -157,20 +154,18 @@ public class WritingArticle
     return attachments;
   }
   
-  /** The position. */
-  public int c()
+  public int getPosition()
   {
     return position;
   }
   
-  /** The number of blocks. */
-  public int b()
+  public int getContentCount()
   {
     return contents.size();
   }
   
   /** The text blocks' text, a line each. */
-  public String h()
+  public String getText()
   {
     List<String> texts = new ArrayList<String>();
     for (Content content : contents) {
@@ -182,78 +177,73 @@ public class WritingArticle
   }
   
   /** The first image's Uri, as a cover; null without one. */
-  public String d()
+  public String getCover()
   {
-    List<Image> images = m();
+    List<Image> images = getImages();
     return images.isEmpty() ? null : String.valueOf(images.get(0).uri);
   }
   
   /** The attachments not uploaded yet. */
-  public List<Attachment> l()
+  public List<Attachment> getPendingAttachments()
   {
     List<Attachment> attachments = new ArrayList<Attachment>();
-    for (Attachment attachment : k()) {
-      if (!attachment.a()) {
+    for (Attachment attachment : getAttachments()) {
+      if (!attachment.isUploaded()) {
         attachments.add(attachment);
       }
     }
     return attachments;
   }
   
-  /** The visibility. */
-  public int f()
+  public int getVisibility()
   {
     return visibility;
   }
   
-  /** The blocks as JSON for saving: an array of each block's b() map. */
-  String j()
+  /** The blocks as JSON for saving: an array of each block's toMap(). */
+  String toJson()
   {
     List<Map<String, String>> blocks = new ArrayList<Map<String, String>>();
     for (Content content : contents) {
-      blocks.add(content.b());
+      blocks.add(content.toMap());
     }
     return new Gson().toJson(blocks);
   }
   
   /** Inserts content after target; at the end when target is not in the draft. */
-  public void a(Content target, Content content)
+  public void insertContent(Content target, Content content)
   {
     int index = contents.indexOf(target);
     contents.add(index < 0 ? contents.size() : index + 1, content);
   }
   
   /** Whether the draft has neither a title nor any text or attachment. */
-  public boolean g()
+  public boolean isEmpty()
   {
-    return TextUtils.isEmpty(title) && TextUtils.isEmpty(h()) && k().isEmpty();
+    return TextUtils.isEmpty(title) && TextUtils.isEmpty(getText()) && getAttachments().isEmpty();
   }
   
-  /** Whether every attachment is uploaded. */
-  public boolean i()
+  public boolean isUploaded()
   {
-    return l().isEmpty();
+    return getPendingAttachments().isEmpty();
   }
   
-  /** Removes a block. */
-  public void b(Content content)
+  public void removeContent(Content content)
   {
     contents.remove(content);
   }
   
-  /** Sets the status. */
-  public void a(int value)
+  public void setStatus(int value)
   {
     status = value;
   }
   
-  public void a(String title)
+  public void setTitle(String title)
   {
     this.title = title;
   }
   
-  /** Sets the position. */
-  public void b(int value)
+  public void setPosition(int value)
   {
     position = value;
   }
@@ -269,7 +259,7 @@ public class WritingArticle
   }
   
   /**
-   * Content that can also carry a Response, set through a(Response). Image and Video extend it;
+   * Content that can also carry a Response, set through setResponse(Response). Image and Video extend it;
    * Text does not.
    */
   public abstract static class Attachment
@@ -287,14 +277,13 @@ public class WritingArticle
       super(resolvedArticle);
     }
     
-    /** Keeps the upload's answer. */
-    public void a(Response response)
+    public void setResponse(Response response)
     {
       this.response = response;
     }
     
     /** Whether it is uploaded, or came from a saved article. */
-    boolean a()
+    boolean isUploaded()
     {
       return response != null || resolvedArticle != null;
     }
@@ -331,7 +320,7 @@ public class WritingArticle
     /**
      * Each subclass supplies its own string map; Image, Text and Video all override this.
      */
-    abstract Map<String, String> b();
+    abstract Map<String, String> toMap();
   }
   
   public static class Image
@@ -371,7 +360,7 @@ public class WritingArticle
     
     /** The uploaded image's URL. */
     @Override
-    Map<String, String> b()
+    Map<String, String> toMap()
     {
       return map("image", response != null ? ((Responses.AttachImageResponse) response).url : resolvedArticle.url);
     }
@@ -406,7 +395,7 @@ public class WritingArticle
     }
     
     /**
-     * New text block with no resolvedArticle; the text can be replaced later through a(String).
+     * New text block with no resolvedArticle; the text can be replaced later through setText(String).
      */
     public Text(String text)
     {
@@ -420,18 +409,18 @@ public class WritingArticle
       return 0;
     }
     
-    public String a()
+    public String getText()
     {
       return text;
     }
     
-    public void a(String text)
+    public void setText(String text)
     {
       this.text = text;
     }
     
     @Override
-    Map<String, String> b()
+    Map<String, String> toMap()
     {
       Map<String, String> map = new HashMap<String, String>();
       map.put("type", "text");
@@ -484,7 +473,7 @@ public class WritingArticle
     
     /** The uploaded video's URL. */
     @Override
-    Map<String, String> b()
+    Map<String, String> toMap()
     {
       return map("video", response != null ? ((Responses.AttachMovieResponse) response).url : resolvedArticle.url);
     }
@@ -499,7 +488,7 @@ public class WritingArticle
   }
   
   /**
-   * Collects title, contents, status, position and visibility before a() produces the
+   * Collects title, contents, status, position and visibility before build() produces the
    * WritingArticle; its fields mirror the article's own.
    */
   public static class WritingArticleBuilder
@@ -527,37 +516,33 @@ public class WritingArticle
     }
     
     /**
-     * The String and Uri setters return the builder, so calls can be chained before a().
+     * The String and Uri setters return the builder, so calls can be chained before build().
      */
-    /** Sets the title. */
-    public WritingArticleBuilder a(String text)
+    public WritingArticleBuilder setTitle(String title)
     {
-      title = text;
+      this.title = title;
       return this;
     }
     
-    /** Adds an image. */
-    public WritingArticleBuilder a(Uri uri)
+    public WritingArticleBuilder addImage(Uri uri)
     {
       contents.add(new Image(uri));
       return this;
     }
     
-    /** Adds a text block. */
-    public WritingArticleBuilder b(String text)
+    public WritingArticleBuilder addText(String text)
     {
       contents.add(new Text(text));
       return this;
     }
     
-    /** Adds a video. */
-    public WritingArticleBuilder b(Uri uri)
+    public WritingArticleBuilder addVideo(Uri uri)
     {
       contents.add(new Video(uri));
       return this;
     }
     
-    public WritingArticle a()
+    public WritingArticle build()
     {
       WritingArticle article = new WritingArticle();
       article.title = title;
@@ -568,16 +553,14 @@ public class WritingArticle
       return article;
     }
     
-    /** Adds the image at a file path. */
-    public WritingArticleBuilder c(String text)
+    public WritingArticleBuilder addImage(String path)
     {
-      return a(Uri.fromFile(new File(text)));
+      return addImage(Uri.fromFile(new File(path)));
     }
     
-    /** Adds the video at a file path. */
-    public WritingArticleBuilder d(String text)
+    public WritingArticleBuilder addVideo(String path)
     {
-      return b(Uri.fromFile(new File(text)));
+      return addVideo(Uri.fromFile(new File(path)));
     }
   }
 }

@@ -25,46 +25,46 @@ public class WriteTest extends CafeTest {
 
     @Test
     public void draftsAnArticleAndKeepsItThroughAParcel() {
-        final WritingArticle article = WritingArticle.newBuilder().a("Title").b("first")
-                .a(Uri.parse("file:///a.png")).d("/v.mp4").a();
-        assertEquals(4, article.f());
+        final WritingArticle article = WritingArticle.newBuilder().setTitle("Title").addText("first")
+                .addImage(Uri.parse("file:///a.png")).addVideo("/v.mp4").build();
+        assertEquals(4, article.getVisibility());
         final WritingArticle.Text second = new WritingArticle.Text("second");
-        article.a(article.e().get(0), second);
-        assertEquals("first\nsecond", article.h());
-        article.b(second);
-        assertEquals(1, article.m().size());
-        assertEquals(1, article.c(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO).size());
-        assertFalse(article.i());
+        article.insertContent(article.getContents().get(0), second);
+        assertEquals("first\nsecond", article.getText());
+        article.removeContent(second);
+        assertEquals(1, article.getImages().size());
+        assertEquals(1, article.getAttachments(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO).size());
+        assertFalse(article.isUploaded());
 
         final Responses.AttachImageResponse image = new Responses.AttachImageResponse();
         image.url = "u1";
-        article.k().get(0).a(image);
+        article.getAttachments().get(0).setResponse(image);
         final Responses.AttachMovieResponse video = new Responses.AttachMovieResponse();
         video.url = "u2";
-        article.k().get(1).a(video);
-        assertTrue(article.i());
+        article.getAttachments().get(1).setResponse(video);
+        assertTrue(article.isUploaded());
         assertEquals(new Gson().fromJson("[{type:text,text:first},{type:image,url:u1},{type:video,url:u2}]", List.class),
-                new Gson().fromJson(article.j(), List.class));
+                new Gson().fromJson(article.toJson(), List.class));
 
         final Parcel parcel = Parcel.obtain();
         article.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         final WritingArticle copy = WritingArticle.CREATOR.createFromParcel(parcel);
-        assertEquals("Title", copy.o());
-        assertEquals(article.j(), copy.j());
-        assertEquals(WritingArticle.Video.class, copy.e().get(2).getClass());
-        assertEquals(Uri.parse("file:///a.png"), copy.m().get(0).uri);
+        assertEquals("Title", copy.getTitle());
+        assertEquals(article.toJson(), copy.toJson());
+        assertEquals(WritingArticle.Video.class, copy.getContents().get(2).getClass());
+        assertEquals(Uri.parse("file:///a.png"), copy.getImages().get(0).uri);
     }
 
     @Test
     public void fillsADraftFromAWriteForm() {
-        final WritingArticle article = WritingArticle.newBuilder().b("old").a();
-        article.a(new Gson().fromJson("{subject:S,contents:[{type:text,text:t},{type:image,url:u}]}",
+        final WritingArticle article = WritingArticle.newBuilder().addText("old").build();
+        article.fill(new Gson().fromJson("{subject:S,contents:[{type:text,text:t},{type:image,url:u}]}",
                 Responses.WriteArticleResponse.class));
-        assertEquals("S", article.o());
-        assertTrue(article.i());
+        assertEquals("S", article.getTitle());
+        assertTrue(article.isUploaded());
         assertEquals(new Gson().fromJson("[{type:text,text:t},{type:image,url:u}]", List.class),
-                new Gson().fromJson(article.j(), List.class));
+                new Gson().fromJson(article.toJson(), List.class));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class WriteTest extends CafeTest {
         final File image = File.createTempFile("photo", ".jpg");
         Files.write(image.toPath(), new byte[] {1, 2, 3});
         OAuthLogin.getInstance().setUserToken("token");
-        final WritingArticle draft = WritingArticle.newBuilder().a("With image").b("look").c(image.getPath()).a();
+        final WritingArticle draft = WritingArticle.newBuilder().setTitle("With image").addText("look").addImage(image.getPath()).build();
         activity.getFragmentManager().beginTransaction()
                 .add(android.R.id.content, ArticleWriter.a(-1, 2, draft)).addToBackStack(null).commit();
         activity.getFragmentManager().executePendingTransactions();
@@ -90,8 +90,8 @@ public class WriteTest extends CafeTest {
         final Responses.WriteArticleResponse[] form = new Responses.WriteArticleResponse[1];
         ArticleWriter.a(activity, id, (response, error) -> form[0] = response);
         await(() -> form[0] != null);
-        final WritingArticle draft = WritingArticle.newBuilder().a();
-        draft.a(form[0]);
+        final WritingArticle draft = WritingArticle.newBuilder().build();
+        draft.fill(form[0]);
         activity.getFragmentManager().beginTransaction()
                 .add(android.R.id.content, ArticleWriter.a(id, form[0].menuId, draft)).commitNow();
         ((EditText) activity.findViewById(R.id.glink_title)).setText("New");
