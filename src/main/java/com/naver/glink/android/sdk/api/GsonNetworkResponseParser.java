@@ -23,8 +23,7 @@ public class GsonNetworkResponseParser implements TypedNetworkResponseParser {
      * Builds a new Gson on every call. A null body string yields null.
      */
     static public <T> T parseBodyString(final String bodyString, final Class<T> clazz) {
-        final Gson gson = new Gson();
-        return gson.fromJson(bodyString, clazz);
+        return new Gson().fromJson(bodyString, clazz);
     }
 
     @Override

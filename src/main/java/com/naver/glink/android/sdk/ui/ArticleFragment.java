@@ -64,14 +64,14 @@ public class ArticleFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.glink_article, container, false);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.glink_refresh);
+        swipeRefreshLayout = view.findViewById(R.id.glink_refresh);
         swipeRefreshLayout.setOnRefreshListener(new ArticleFragment$6(this));
-        webViewHolder = new WebViewHolder((WebView) view.findViewById(R.id.glink_web),
-                (TextView) view.findViewById(R.id.glink_find_count), getArguments().getString("query"));
-        likeCount = (TextView) view.findViewById(R.id.glink_like_count);
+        webViewHolder = new WebViewHolder(view.findViewById(R.id.glink_web),
+                view.findViewById(R.id.glink_find_count), getArguments().getString("query"));
+        likeCount = view.findViewById(R.id.glink_like_count);
         view.findViewById(R.id.glink_like).setOnClickListener(new ArticleFragment$7(this));
         view.findViewById(R.id.glink_more).setOnClickListener(new ArticleFragment$8(this));
-        comments = (LinearLayout) view.findViewById(R.id.glink_comments);
+        comments = view.findViewById(R.id.glink_comments);
         load();
         return view;
     }

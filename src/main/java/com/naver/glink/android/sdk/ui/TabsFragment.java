@@ -31,8 +31,8 @@ public class TabsFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.glink_tabs, container, false);
-        tabBar = new TabBar((LinearLayout) view.findViewById(R.id.glink_tab_bar));
-        articles = (LinearLayout) view.findViewById(R.id.glink_articles);
+        tabBar = new TabBar(view.findViewById(R.id.glink_tab_bar));
+        articles = view.findViewById(R.id.glink_articles);
         return view;
     }
 

@@ -59,7 +59,7 @@ public class ArticleFragmentTest extends CafeTest {
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, ArticleFragment.a(id, "text"))
                 .addToBackStack(null).commit();
         activity.getFragmentManager().executePendingTransactions();
-        web = (WebView) activity.findViewById(R.id.glink_web);
+        web = activity.findViewById(R.id.glink_web);
     }
 
     /** Robolectric's WebView has no size, so the page gets each touch as its parent would hand it on. */
@@ -98,7 +98,7 @@ public class ArticleFragmentTest extends CafeTest {
     @Test
     public void likesTheArticleOnlySignedIn() {
         activity.findViewById(R.id.glink_like).performClick();
-        final TextView count = (TextView) activity.findViewById(R.id.glink_like_count);
+        final TextView count = activity.findViewById(R.id.glink_like_count);
         await(() -> "1".equals(count.getText().toString()));
         OAuthLogin.getInstance().setUserToken(null);
         activity.findViewById(R.id.glink_like).performClick();
@@ -126,7 +126,7 @@ public class ArticleFragmentTest extends CafeTest {
 
     @Test
     public void listsCommentsAndDeletesOneOnALongPress() {
-        final ViewGroup comments = (ViewGroup) activity.findViewById(R.id.glink_comments);
+        final ViewGroup comments = activity.findViewById(R.id.glink_comments);
         await(() -> comments.getChildCount() == 1);
         assertEquals("Nice", ((TextView) comments.getChildAt(0)).getText().toString());
         comments.getChildAt(0).performLongClick();

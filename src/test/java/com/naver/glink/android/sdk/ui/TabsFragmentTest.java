@@ -51,8 +51,8 @@ public class TabsFragmentTest extends CafeTest {
         post(1, "Welcome");
         final int hello = post(2, "Hello");
         final ExampleHost activity = host.setup().get();
-        final ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.glink_tab_bar);
-        final ViewGroup articles = (ViewGroup) activity.findViewById(R.id.glink_articles);
+        final ViewGroup tabs = activity.findViewById(R.id.glink_tab_bar);
+        final ViewGroup articles = activity.findViewById(R.id.glink_articles);
         await(() -> "[Welcome]".equals(texts(articles)));
         System.out.println("Tabs: " + texts(tabs) + "\nArticles of " + texts(tabs).split(",")[0] + "]: " + texts(articles));
         assertEquals("[Notice, Free]", texts(tabs));

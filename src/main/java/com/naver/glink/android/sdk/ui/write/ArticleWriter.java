@@ -73,9 +73,9 @@ public class ArticleWriter extends Fragment implements View.OnClickListener {
         menuId = getArguments().getInt("menuId");
         article = getArguments().getParcelable("article");
         final View view = inflater.inflate(R.layout.glink_writer, container, false);
-        title = (EditText) view.findViewById(R.id.glink_title);
+        title = view.findViewById(R.id.glink_title);
         title.setText(article.getTitle());
-        contents = (LinearLayout) view.findViewById(R.id.glink_contents);
+        contents = view.findViewById(R.id.glink_contents);
         for (WritingArticle.Content content : article.getContents()) {
             final TextView block = content instanceof WritingArticle.Text ? new EditText(getActivity())
                     : new TextView(getActivity());
