@@ -5,8 +5,8 @@ import android.content.Context;
 import com.naver.glink.android.sdk.util.GlinkLibNotFoundException;
 
 /**
- * The SDK's set-up, shared by every request and screen: the host's context, the cafe id (a) and
- * the servers (b).
+ * The SDK's set-up, shared by every request and screen: the host's context, the cafe id and the
+ * servers.
  */
 public class b {
 
@@ -14,9 +14,9 @@ public class b {
 
     public Context context;
 
-    public int a;
+    public int cafeId;
 
-    public Hosts b = new Hosts();
+    public Hosts hosts = new Hosts();
 
     public static b c() {
         return INSTANCE;
@@ -37,19 +37,19 @@ public class b {
             }
         }
         INSTANCE.context = context.getApplicationContext();
-        INSTANCE.a = cafeId;
-        INSTANCE.b.a = apiHost;
-        INSTANCE.b.b = attachHost;
-        INSTANCE.b.c = webHost;
+        INSTANCE.cafeId = cafeId;
+        INSTANCE.hosts.api = apiHost;
+        INSTANCE.hosts.attach = attachHost;
+        INSTANCE.hosts.web = webHost;
     }
 
-    /** The API host (a), the attachment upload host (b) and the web host of article pages (c). */
+    /** The API host, the attachment upload host and the web host of article pages. */
     public static class Hosts {
 
-        public String a;
+        public String api;
 
-        public String b;
+        public String attach;
 
-        public String c;
+        public String web;
     }
 }

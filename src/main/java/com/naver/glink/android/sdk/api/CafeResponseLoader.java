@@ -26,11 +26,11 @@ public class CafeResponseLoader {
     }
 
     /**
-     * If the cached response still matches b.c().a, it is re-posted with a null error and nothing
+     * If the cached response still matches b.c().cafeId, it is re-posted with a null error and nothing
      * is fetched.
      */
     public static void load(Activity activity) {
-        if (cafeResponse != null && cafeResponse.cafeId == b.c().a) {
+        if (cafeResponse != null && cafeResponse.cafeId == b.c().cafeId) {
             a.a().post(new LoadedEvent(cafeResponse, null));
             return;
         }

@@ -93,10 +93,10 @@ public class Requests {
     public static Request<Response> articleRequest(int articleId, boolean portrait) {
         final Map<String, String> params = defaultParameters();
         params.put("portrait", String.valueOf(portrait));
-        // Unlike get, this uses host b.c().b.c instead of b.c().b.a.
+        // Unlike get, this uses host b.c().hosts.web instead of b.c().hosts.api.
         return new Request<Response>(
                 Method.GET,
-                b.c().b.c,
+                b.c().hosts.web,
                 "/articles/"+articleId,
                 params,
                 null,
@@ -178,19 +178,19 @@ public class Requests {
 
     public static Request<Responses.AttachImageResponse> attachImageRequest(Responses.AttachAuthResponse authResponse, File file) {
         final List<AbstractPart> parts = new ArrayList<AbstractPart>();
-        parts.add(new StringPart("cafeId", String.valueOf(b.c().a)));
+        parts.add(new StringPart("cafeId", String.valueOf(b.c().cafeId)));
         // The width is sent as the text "1280".
         parts.add(new StringPart("width", String.valueOf(1280)));
         parts.add(new StringPart("key", authResponse.key));
         parts.add(new FilePart("file", file, ContentType.createContentType(d.b(file))));
-        // Attachments go through attachRequest: host b.c().b.b, multipart parts only, no query
+        // Attachments go through attachRequest: host b.c().hosts.attach, multipart parts only, no query
         // parameters, 60 s timeout.
         return attachRequest("/AttachImage.nhn", null, parts, Responses.AttachImageResponse.class);
     }
 
     public static Request<Responses.AttachMovieResponse> attachMovieRequest(Responses.AttachAuthResponse authResponse, File file) {
         final List<AbstractPart> parts = new ArrayList<AbstractPart>();
-        parts.add(new StringPart("cafeId", String.valueOf(b.c().a)));
+        parts.add(new StringPart("cafeId", String.valueOf(b.c().cafeId)));
         parts.add(new StringPart("key", authResponse.key));
         parts.add(new FilePart("file", file, ContentType.createContentType(d.b(file))));
         return attachRequest("/AttachMovie.nhn", null, parts, Responses.AttachMovieResponse.class);
@@ -258,26 +258,26 @@ public class Requests {
     }
 
     private static <T extends Response> Request<T> get(String path, Map<String, String> params, Class<T> responseClass) {
-        return new Request<T>(Method.GET, b.c().b.a, path, params, null, responseClass, DEFAULT_TIMEOUT_MS);
+        return new Request<T>(Method.GET, b.c().hosts.api, path, params, null, responseClass, DEFAULT_TIMEOUT_MS);
     }
 
     private static <T extends Response> Request<T> post(String path, Map<String, String> params, Class<T> responseClass) {
-        return new Request<T>(Method.POST, b.c().b.a, path, params, null, responseClass, DEFAULT_TIMEOUT_MS);
+        return new Request<T>(Method.POST, b.c().hosts.api, path, params, null, responseClass, DEFAULT_TIMEOUT_MS);
     }
 
     private static <T extends Response> Request<T> delete(String path, Map<String, String> params, Class<T> responseClass) {
-        return new Request<T>(Method.DELETE, b.c().b.a, path, params, null, responseClass, DEFAULT_TIMEOUT_MS);
+        return new Request<T>(Method.DELETE, b.c().hosts.api, path, params, null, responseClass, DEFAULT_TIMEOUT_MS);
     }
 
     private static <T extends Response> Request<T> put(String path, Map<String, String> params, Class<T> responseClass) {
-        return new Request<T>(Method.PUT, b.c().b.a, path, params, null, responseClass, DEFAULT_TIMEOUT_MS);
+        return new Request<T>(Method.PUT, b.c().hosts.api, path, params, null, responseClass, DEFAULT_TIMEOUT_MS);
     }
 
     /**
      * params is passed as null by both callers; the request content is the parts list.
      */
     private static <T extends Response> Request<T> attachRequest(String path, Map<String, String> params, List<AbstractPart> parts, Class<T> responseClass) {
-        return new Request<T>(Method.POST, b.c().b.b, path, params, parts, responseClass, DEFAULT_ATTACHMENT_TIMEOUT_MS);
+        return new Request<T>(Method.POST, b.c().hosts.attach, path, params, parts, responseClass, DEFAULT_ATTACHMENT_TIMEOUT_MS);
     }
 
     /**
@@ -286,7 +286,7 @@ public class Requests {
      */
     static Map<String, String> defaultParameters() {
         final Map<String, String> params = new HashMap<String, String>();
-        params.put("cafeId", String.valueOf(b.c().a));
+        params.put("cafeId", String.valueOf(b.c().cafeId));
         return params;
     }
 }

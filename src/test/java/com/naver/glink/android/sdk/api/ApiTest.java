@@ -46,7 +46,7 @@ public class ApiTest extends CafeTest {
         final Responses.AttachAuthResponse auth = new Responses.AttachAuthResponse();
         auth.key = "k";
         final Request<?> attach = Requests.attachImageRequest(auth, new File("a.png"));
-        assertEquals(b.c().b.b, attach.host);
+        assertEquals(b.c().hosts.attach, attach.host);
         assertEquals(60000, timeout(attach));
         assertEquals(20000, timeout(Requests.saveNewArticleRequest(1, "s", "[]")));
         assertEquals(10000, timeout(Requests.cafeRequest()));
