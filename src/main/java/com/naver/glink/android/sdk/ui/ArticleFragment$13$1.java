@@ -27,6 +27,6 @@ class ArticleFragment$13$1
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    ArticleWriter.a(callback.fragment.getActivity(), callback.fragment.articleId, callback);
+    ArticleWriter.load(callback.fragment.getActivity(), callback.fragment.articleId, callback);
   }
 }

@@ -31,13 +31,13 @@ class ArticleFragment$13
   public void a(Responses.WriteArticleResponse response, VolleyError error)
   {
     if (error != null) {
-      DialogHelper.b(fragment.getActivity(), RequestListener.message(error), new ArticleFragment$13$1(this));
+      DialogHelper.error(fragment.getActivity(), RequestListener.message(error), new ArticleFragment$13$1(this));
       return;
     }
     WritingArticle article = WritingArticle.newBuilder().build();
     article.fill(response);
     fragment.getFragmentManager().beginTransaction()
-        .add(fragment.getId(), ArticleWriter.a(fragment.articleId, response.menuId, article))
+        .add(fragment.getId(), ArticleWriter.newInstance(fragment.articleId, response.menuId, article))
         .addToBackStack(null).commit();
   }
 }

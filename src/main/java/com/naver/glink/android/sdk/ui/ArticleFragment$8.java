@@ -27,7 +27,7 @@ class ArticleFragment$8
   @Override
   public void onClick(View view)
   {
-    DialogHelper.a(fragment.getActivity(), new String[] { fragment.getString(R.string.glink_modify),
+    DialogHelper.choose(fragment.getActivity(), new String[] { fragment.getString(R.string.glink_modify),
         fragment.getString(R.string.glink_delete) }, new ArticleFragment$10(fragment));
   }
 }

@@ -43,7 +43,7 @@ public class ArticleFragment extends Fragment {
     private ArticleFragment$9 backStackListener;
 
     /** The screen of an article; a query that is not null is looked for in its page. */
-    public static ArticleFragment a(int articleId, String query) {
+    public static ArticleFragment newInstance(int articleId, String query) {
         final Bundle arguments = new Bundle();
         arguments.putInt("articleId", articleId);
         arguments.putString("query", query);
@@ -96,7 +96,7 @@ public class ArticleFragment extends Fragment {
 
     /** Loads the write form; ArticleFragment$13 opens the writer with it. */
     void modify() {
-        ArticleWriter.a(getActivity(), articleId, new ArticleFragment$13(this));
+        ArticleWriter.load(getActivity(), articleId, new ArticleFragment$13(this));
     }
 
     /**
@@ -133,7 +133,7 @@ public class ArticleFragment extends Fragment {
             if (host.equals(uri.getHost())) {
                 return false;
             }
-            DialogHelper.a(getActivity(), getString(R.string.glink_open_link, uri.getHost()),
+            DialogHelper.confirm(getActivity(), getString(R.string.glink_open_link, uri.getHost()),
                     new ArticleFragment$11(ArticleFragment.this, uri));
             return true;
         }

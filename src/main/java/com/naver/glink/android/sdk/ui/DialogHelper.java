@@ -10,19 +10,19 @@ import com.naver.glink.android.sdk.R;
 public class DialogHelper {
 
     /** Asks a question with OK and Cancel. */
-    public static AlertDialog a(Context context, String message, DialogListener listener) {
+    public static AlertDialog confirm(Context context, String message, DialogListener listener) {
         return new AlertDialog.Builder(context).setMessage(message).setOnCancelListener(listener)
                 .setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener)
                 .show();
     }
 
     /** Offers a choice of items; which is the chosen item's index. */
-    public static AlertDialog a(Context context, String[] items, DialogListener listener) {
+    public static AlertDialog choose(Context context, String[] items, DialogListener listener) {
         return new AlertDialog.Builder(context).setItems(items, listener).setOnCancelListener(listener).show();
     }
 
     /** Shows an error with one button, Retry; going back cancels it. */
-    public static AlertDialog b(Context context, String message, DialogListener listener) {
+    public static AlertDialog error(Context context, String message, DialogListener listener) {
         return new AlertDialog.Builder(context).setMessage(message).setOnCancelListener(listener)
                 .setPositiveButton(R.string.glink_retry, listener).show();
     }

@@ -27,6 +27,6 @@ class TabsFragment$TabBar$1
   @Override
   public void onClick(View view)
   {
-    tabBar.a(tab);
+    tabBar.select(tab);
   }
 }

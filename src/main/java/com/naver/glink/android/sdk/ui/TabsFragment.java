@@ -36,7 +36,7 @@ public class TabsFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
-    /** Loads the cafe; a(LoadedEvent) hears of it. */
+    /** Loads the cafe; onCafeLoaded hears of it. */
     @Override
     public void onStart() {
         super.onStart();
@@ -52,9 +52,9 @@ public class TabsFragment extends Fragment implements View.OnClickListener {
 
     /** The cafe is loaded: lists its menus as tabs. A failure offers to retry (TabsFragment$1). */
     @Subscribe
-    public void a(CafeResponseLoader.LoadedEvent event) {
+    public void onCafeLoaded(CafeResponseLoader.LoadedEvent event) {
         if (event.error != null) {
-            DialogHelper.b(getActivity(), RequestListener.message(event.error), new TabsFragment$1(this));
+            DialogHelper.error(getActivity(), RequestListener.message(event.error), new TabsFragment$1(this));
             return;
         }
         Requests.menusRequest(false).execute(getActivity(), tabBar);
@@ -63,7 +63,7 @@ public class TabsFragment extends Fragment implements View.OnClickListener {
     /** Opens the tapped article. */
     @Override
     public void onClick(View view) {
-        getFragmentManager().beginTransaction().replace(getId(), ArticleFragment.a((Integer) view.getTag(), null))
+        getFragmentManager().beginTransaction().replace(getId(), ArticleFragment.newInstance((Integer) view.getTag(), null))
                 .addToBackStack(null).commit();
     }
 
@@ -114,13 +114,13 @@ public class TabsFragment extends Fragment implements View.OnClickListener {
                 tab.view.setOnClickListener(new TabsFragment$TabBar$1(this, tab));
                 layout.addView(tab.view);
                 if (selected == null || selected.menu.menuId == menu.menuId) {
-                    a(tab);
+                    select(tab);
                 }
             }
         }
 
         /** Selects a tab and lists its menu's articles. */
-        void a(Tab tab) {
+        void select(Tab tab) {
             if (selected != null) {
                 selected.view.setBackgroundColor(0);
             }

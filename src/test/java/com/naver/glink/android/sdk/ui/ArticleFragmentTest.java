@@ -56,7 +56,7 @@ public class ArticleFragmentTest extends CafeTest {
     public void openArticle() {
         id = post(1, "Hello");
         server.articles.get(id).comments.add(Map.of("id", 9, "articleId", id, "content", "Nice"));
-        activity.getFragmentManager().beginTransaction().add(android.R.id.content, ArticleFragment.a(id, "text"))
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, ArticleFragment.newInstance(id, "text"))
                 .addToBackStack(null).commit();
         activity.getFragmentManager().executePendingTransactions();
         web = activity.findViewById(R.id.glink_web);

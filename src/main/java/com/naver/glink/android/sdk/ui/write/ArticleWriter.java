@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Writes a new article or modifies one: a(activity, articleId, callback) loads the write form, and
+ * Writes a new article or modifies one: load(activity, articleId, callback) loads the write form, and
  * the writer screen, opened on the back stack, edits a draft, uploads its new attachments, saves it
  * and closes.
  */
@@ -45,7 +45,7 @@ public class ArticleWriter extends Fragment implements View.OnClickListener {
     }
 
     /** Loads the write form: a new article's for articleId -1, else the existing article's. */
-    public static void a(Activity activity, int articleId, final Callback callback) {
+    public static void load(Activity activity, int articleId, final Callback callback) {
         final Request<Responses.WriteArticleResponse> request = articleId == -1 ? Requests.writeArticleRequest()
                 : Requests.modifyArticleRequest(articleId);
         request.execute(activity, new RequestListener<Responses.WriteArticleResponse>() {
@@ -57,7 +57,7 @@ public class ArticleWriter extends Fragment implements View.OnClickListener {
     }
 
     /** The writer screen for a draft; articleId -1 saves it as a new article in menuId. */
-    public static ArticleWriter a(int articleId, int menuId, WritingArticle article) {
+    public static ArticleWriter newInstance(int articleId, int menuId, WritingArticle article) {
         final Bundle arguments = new Bundle();
         arguments.putInt("articleId", articleId);
         arguments.putInt("menuId", menuId);

@@ -74,7 +74,7 @@ public class WriteTest extends CafeTest {
         OAuthLogin.getInstance().setUserToken("token");
         final WritingArticle draft = WritingArticle.newBuilder().setTitle("With image").addText("look").addImage(image.getPath()).build();
         activity.getFragmentManager().beginTransaction()
-                .add(android.R.id.content, ArticleWriter.a(-1, 2, draft)).addToBackStack(null).commit();
+                .add(android.R.id.content, ArticleWriter.newInstance(-1, 2, draft)).addToBackStack(null).commit();
         activity.getFragmentManager().executePendingTransactions();
         activity.findViewById(R.id.glink_save).performClick();
         await(() -> activity.findViewById(R.id.glink_save) == null);
@@ -88,12 +88,12 @@ public class WriteTest extends CafeTest {
     public void modifiesAnArticleThroughItsScreen() {
         final int id = post(1, "Old");
         final Responses.WriteArticleResponse[] form = new Responses.WriteArticleResponse[1];
-        ArticleWriter.a(activity, id, (response, error) -> form[0] = response);
+        ArticleWriter.load(activity, id, (response, error) -> form[0] = response);
         await(() -> form[0] != null);
         final WritingArticle draft = WritingArticle.newBuilder().build();
         draft.fill(form[0]);
         activity.getFragmentManager().beginTransaction()
-                .add(android.R.id.content, ArticleWriter.a(id, form[0].menuId, draft)).commitNow();
+                .add(android.R.id.content, ArticleWriter.newInstance(id, form[0].menuId, draft)).commitNow();
         ((EditText) activity.findViewById(R.id.glink_title)).setText("New");
         activity.findViewById(R.id.glink_save).performClick();
         await(() -> "New".equals(server.articles.get(id).subject));
